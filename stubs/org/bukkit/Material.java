@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only the members this project calls.
+package org.bukkit;
+
+public enum Material {
+    AIR,
+    DIAMOND_SWORD
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only the members this project calls.
+package org.bukkit.entity;
+
+public interface Zombie extends LivingEntity {
+}
