@@ -17,6 +17,7 @@ public class EntityDamageEvent extends Event {
 
     public enum DamageCause {
         BLOCK_EXPLOSION,
+        CONTACT,
         CUSTOM,
         DROWNING,
         ENTITY_ATTACK,

@@ -206,7 +206,7 @@ public class Handler implements Listener{
 				Entity ent = damageEvent.getDamager();
 				String out = Core.fileManager.getmobMsg();
 				String a = "";
-				String b = "";
+				String b = null;
 				// Deaths dealt by a player are left to killedByPlayer.
 				if (ent instanceof Player) {
 					return;
@@ -215,7 +215,7 @@ public class Handler implements Listener{
 				// instead. Only blaze, skeleton and ghast shooters fill in the message.
 				if(lastDamage.getCause().equals(DamageCause.PROJECTILE)) {
 					Projectile proj = (Projectile) ent;
-					// A shooter that is not a living entity fills in nothing, so b stays empty.
+					// A shooter that is not a living entity fills in nothing, so b stays null.
 					if (proj.getShooter() instanceof LivingEntity) {
 						LivingEntity entity = (LivingEntity) proj.getShooter();
 						
@@ -255,8 +255,7 @@ public class Handler implements Listener{
 				}
 				// These checks are independent ifs on the direct damager. For a magma cube both
 				// the MagmaCube and Slime blocks run and produce the same text. A damager of none
-				// of the listed types leaves b empty, and the death message becomes an empty
-				// string.
+				// of the listed types leaves b null, and the server's default message is kept.
 				if(ent instanceof Zombie) {
 					Zombie zomb = (Zombie) ent;
 					zomb.getHealth();
@@ -407,6 +406,9 @@ public class Handler implements Listener{
 					String rawHealth = zomb.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
+			if (b == null) {
+				return;
+			}
 			// %vic% is replaced last, after the mob fields. The cast to PlayerDeathEvent relies on
 			// the dead entity being a Player.
 			String c = b.replace("%vic%",pl.getDisplayName());
@@ -418,17 +420,17 @@ public class Handler implements Listener{
 	
 	@EventHandler
 	public void suicide (EntityDeathEvent e){
-		// Runs alongside onMobDeath for the same event. The instanceof check below makes exactly
-		// one of the two go on.
+		// Runs alongside onMobDeath for the same event. The instanceof check below makes at most
+		// one of the two go on; with no last damage cause neither does.
 		if(e.getEntity() instanceof Player && e.getEntity().getKiller()==null){
 			Player pl = (Player)e.getEntity();
 			 EntityDamageEvent lastDamage = pl.getLastDamageCause();
-			if(lastDamage instanceof EntityDamageByEntityEvent){
+			if(lastDamage == null || lastDamage instanceof EntityDamageByEntityEvent){
 				return;
 			} else {
 				String out = Core.fileManager.getperMsg();
-				String a = "";
-				// Causes not listed here leave a empty, which gives an empty death message.
+				String a = null;
+				// Causes not listed here leave a null, and the server's default message is kept.
 				DamageCause cause = lastDamage.getCause();
 				if (cause == DamageCause.BLOCK_EXPLOSION) {
 					a = out.replace("%reason%", "was blown up");
@@ -482,6 +484,9 @@ public class Handler implements Listener{
 				if (cause == DamageCause.VOID) {
 					a = out.replace("%reason%", "jumped into the void");
 				  }
+				if (a == null) {
+					return;
+				}
 				String b = a.replace("%vic%", pl.getDisplayName());
 				String finalOut = ChatColor.translateAlternateColorCodes('&', b);
 				((PlayerDeathEvent) e).setDeathMessage(finalOut);

@@ -10,6 +10,7 @@ import java.util.Collections;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Skeleton;
@@ -17,6 +18,7 @@ import org.bukkit.entity.Zombie;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.ItemStack;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -126,6 +128,18 @@ public class DeathMessageTest {
 		start("", "gold");
 		server.kill(alex, new EntityDamageEvent(DamageCause.VOID), null);
 		assertEquals(Collections.singletonList("\u00a7cAlex jumped into the void"), server.received(steve));
+	}
+	
+	@Test
+	public void deathThatNoTemplateCoversKeepsTheDefaultMessage() throws Exception {
+		start("", "gold");
+		server.kill(alex, new EntityDamageEvent(DamageCause.CONTACT), null);
+		server.kill(alex, new EntityDamageByEntityEvent(server.spawn(Entity.class), DamageCause.ENTITY_ATTACK), null);
+		assertEquals(Arrays.asList("Alex died", "Alex died"), server.received(steve));
+		// Steve has no last damage cause.
+		PlayerDeathEvent event = new PlayerDeathEvent(steve, "Steve died");
+		new Handler().suicide(event);
+		assertEquals("Steve died", event.getDeathMessage());
 	}
 	
 	@Test
