@@ -217,38 +217,38 @@ public class Handler implements Listener{
 					Projectile proj = (Projectile) ent;
 					// A shooter that is not a living entity fills in nothing, so b stays null.
 					if (proj.getShooter() instanceof LivingEntity) {
-						LivingEntity entity = (LivingEntity) proj.getShooter();
+						LivingEntity shooter = (LivingEntity) proj.getShooter();
 						
-						if(entity instanceof Blaze) {
-							Blaze zomb = (Blaze) entity;
-							zomb.getHealth();
-							if(zomb.getCustomName() != null) {
-							a = out.replace("%mob%", zomb.getCustomName());
+						if(shooter instanceof Blaze) {
+							Blaze mob = (Blaze) shooter;
+							mob.getHealth();
+							if(mob.getCustomName() != null) {
+							a = out.replace("%mob%", mob.getCustomName());
 							} else
-								a = out.replace("%mob%", zomb.getName());
+								a = out.replace("%mob%", mob.getName());
 							// %health% here is the mob's remaining health, cut to four characters
 							// as in killedByPlayer.
-							String rawHealth = zomb.getHealth()+""; 
+							String rawHealth = mob.getHealth()+""; 
 							b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 						} 
-						if(entity instanceof Skeleton) {
-							Skeleton zomb = (Skeleton) entity;
-							zomb.getHealth();
-							if(zomb.getCustomName() != null) {
-							a = out.replace("%mob%", zomb.getCustomName());
+						if(shooter instanceof Skeleton) {
+							Skeleton mob = (Skeleton) shooter;
+							mob.getHealth();
+							if(mob.getCustomName() != null) {
+							a = out.replace("%mob%", mob.getCustomName());
 							} else
-								a = out.replace("%mob%", zomb.getName());
-							String rawHealth = zomb.getHealth()+""; 
+								a = out.replace("%mob%", mob.getName());
+							String rawHealth = mob.getHealth()+""; 
 							b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 						} 
-						if(entity instanceof Ghast) {
-							Ghast zomb = (Ghast) entity;
-							zomb.getHealth();
-							if(zomb.getCustomName() != null) {
-							a = out.replace("%mob%", zomb.getCustomName());
+						if(shooter instanceof Ghast) {
+							Ghast mob = (Ghast) shooter;
+							mob.getHealth();
+							if(mob.getCustomName() != null) {
+							a = out.replace("%mob%", mob.getCustomName());
 							} else
-								a = out.replace("%mob%", zomb.getName());
-							String rawHealth = zomb.getHealth()+""; 
+								a = out.replace("%mob%", mob.getName());
+							String rawHealth = mob.getHealth()+""; 
 							b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 						}
 					}
@@ -257,153 +257,153 @@ public class Handler implements Listener{
 				// the MagmaCube and Slime blocks run and produce the same text. A damager of none
 				// of the listed types leaves b null, and the server's default message is kept.
 				if(ent instanceof Zombie) {
-					Zombie zomb = (Zombie) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Zombie mob = (Zombie) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Skeleton) {
-					Skeleton zomb = (Skeleton) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Skeleton mob = (Skeleton) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Creeper) {
-					Creeper zomb = (Creeper) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Creeper mob = (Creeper) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Silverfish) {
-					Silverfish zomb = (Silverfish) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Silverfish mob = (Silverfish) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Enderman) {
-					Enderman zomb = (Enderman) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Enderman mob = (Enderman) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Blaze) {
-					Blaze zomb = (Blaze) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Blaze mob = (Blaze) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Spider) {
-					Spider zomb = (Spider) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Spider mob = (Spider) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof EnderDragon) {
-					EnderDragon zomb = (EnderDragon) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					EnderDragon mob = (EnderDragon) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Ghast) {
-					Ghast zomb = (Ghast) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Ghast mob = (Ghast) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof IronGolem) {
-					IronGolem zomb = (IronGolem) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					IronGolem mob = (IronGolem) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof MagmaCube) {
-					MagmaCube zomb = (MagmaCube) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					MagmaCube mob = (MagmaCube) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Slime) {
-					Slime zomb = (Slime) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Slime mob = (Slime) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Witch) {
-					Witch zomb = (Witch) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Witch mob = (Witch) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Wither) {
-					Wither zomb = (Wither) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Wither mob = (Wither) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 				if(ent instanceof Wolf) {
-					Wolf zomb = (Wolf) ent;
-					zomb.getHealth();
-					if(zomb.getCustomName() != null) {
-					a = out.replace("%mob%", zomb.getCustomName());
+					Wolf mob = (Wolf) ent;
+					mob.getHealth();
+					if(mob.getCustomName() != null) {
+					a = out.replace("%mob%", mob.getCustomName());
 					} else
-						a = out.replace("%mob%", zomb.getName());
-					String rawHealth = zomb.getHealth()+""; 
+						a = out.replace("%mob%", mob.getName());
+					String rawHealth = mob.getHealth()+""; 
 					b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 				} 
 			if (b == null) {
