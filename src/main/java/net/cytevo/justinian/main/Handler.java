@@ -220,35 +220,29 @@ public class Handler implements Listener{
 						LivingEntity shooter = (LivingEntity) proj.getShooter();
 						
 						if(shooter instanceof Blaze) {
-							Blaze mob = (Blaze) shooter;
-							mob.getHealth();
-							if(mob.getCustomName() != null) {
-							a = out.replace("%mob%", mob.getCustomName());
+							if(shooter.getCustomName() != null) {
+							a = out.replace("%mob%", shooter.getCustomName());
 							} else
-								a = out.replace("%mob%", mob.getName());
+								a = out.replace("%mob%", shooter.getName());
 							// %health% here is the mob's remaining health, cut to four characters
 							// as in killedByPlayer.
-							String rawHealth = mob.getHealth()+""; 
+							String rawHealth = shooter.getHealth()+""; 
 							b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 						} 
 						if(shooter instanceof Skeleton) {
-							Skeleton mob = (Skeleton) shooter;
-							mob.getHealth();
-							if(mob.getCustomName() != null) {
-							a = out.replace("%mob%", mob.getCustomName());
+							if(shooter.getCustomName() != null) {
+							a = out.replace("%mob%", shooter.getCustomName());
 							} else
-								a = out.replace("%mob%", mob.getName());
-							String rawHealth = mob.getHealth()+""; 
+								a = out.replace("%mob%", shooter.getName());
+							String rawHealth = shooter.getHealth()+""; 
 							b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 						} 
 						if(shooter instanceof Ghast) {
-							Ghast mob = (Ghast) shooter;
-							mob.getHealth();
-							if(mob.getCustomName() != null) {
-							a = out.replace("%mob%", mob.getCustomName());
+							if(shooter.getCustomName() != null) {
+							a = out.replace("%mob%", shooter.getCustomName());
 							} else
-								a = out.replace("%mob%", mob.getName());
-							String rawHealth = mob.getHealth()+""; 
+								a = out.replace("%mob%", shooter.getName());
+							String rawHealth = shooter.getHealth()+""; 
 							b = a.replace("%health%", rawHealth.substring(0, Math.min(4, rawHealth.length())));
 						}
 					}
@@ -258,7 +252,6 @@ public class Handler implements Listener{
 				// of the listed types leaves b null, and the server's default message is kept.
 				if(ent instanceof Zombie) {
 					Zombie mob = (Zombie) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -268,7 +261,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Skeleton) {
 					Skeleton mob = (Skeleton) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -278,7 +270,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Creeper) {
 					Creeper mob = (Creeper) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -288,7 +279,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Silverfish) {
 					Silverfish mob = (Silverfish) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -298,7 +288,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Enderman) {
 					Enderman mob = (Enderman) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -308,7 +297,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Blaze) {
 					Blaze mob = (Blaze) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -318,7 +306,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Spider) {
 					Spider mob = (Spider) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -328,7 +315,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof EnderDragon) {
 					EnderDragon mob = (EnderDragon) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -338,7 +324,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Ghast) {
 					Ghast mob = (Ghast) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -348,7 +333,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof IronGolem) {
 					IronGolem mob = (IronGolem) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -358,7 +342,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof MagmaCube) {
 					MagmaCube mob = (MagmaCube) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -368,7 +351,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Slime) {
 					Slime mob = (Slime) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -378,7 +360,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Witch) {
 					Witch mob = (Witch) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -388,7 +369,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Wither) {
 					Wither mob = (Wither) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
@@ -398,7 +378,6 @@ public class Handler implements Listener{
 				} 
 				if(ent instanceof Wolf) {
 					Wolf mob = (Wolf) ent;
-					mob.getHealth();
 					if(mob.getCustomName() != null) {
 					a = out.replace("%mob%", mob.getCustomName());
 					} else
