@@ -166,11 +166,11 @@ public class Handler implements Listener{
 				return;
 			}
 			if (c.contains("%item%")) {
-				// A limit of -1 keeps a trailing empty piece, so paraser[1] exists even when
+				// A limit of -1 keeps a trailing empty piece, so parts[1] exists even when
 				// %item% ends the template. Text after a second %item% is dropped.
-				String[] paraser = c.split("%item%", -1);
-				String colored1 = ChatColor.translateAlternateColorCodes('&', paraser[0]);
-				String colored2 = ChatColor.translateAlternateColorCodes('&', paraser[1]);
+				String[] parts = c.split("%item%", -1);
+				String colored1 = ChatColor.translateAlternateColorCodes('&', parts[0]);
+				String colored2 = ChatColor.translateAlternateColorCodes('&', parts[1]);
 				// The output is three nested parts: the text before %item% carrying the
 				// enchantment hover, then the coloured item name, then the text after it.
 				String finalOut = new JSONChatBuilder().
