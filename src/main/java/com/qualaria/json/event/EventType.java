@@ -7,15 +7,15 @@ public enum EventType {
      */
     HOVER_EVENT("hoverEvent"),
     CLICK_EVENT("clickEvent");
-    private String s;
+    private String key;
 
-    private EventType(String s) {
-        this.s = s;
+    private EventType(String key) {
+        this.key = key;
     }
 
     @Override
     public String toString() {
-        return s;
+        return key;
     }
 
 }
